@@ -1,0 +1,8 @@
+// stand-in for Bukkit's CommandSender
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+}
