@@ -7,9 +7,9 @@ import at.torratia.RWBYSupportChat.util.FileManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.event.Listener;
@@ -26,12 +26,12 @@ public class Main extends JavaPlugin implements Listener {
 	 * Players waiting for help, by name, in request order. A name is added at most once, and
 	 * leaves the list on accept or deny.
 	 */
-	public List<String> needHelp = new LinkedList<>();
+	public List<String> needHelp = new CopyOnWriteArrayList<>();
 	public List<String> onlineSupporters = new ArrayList<>();
 	/**
 	 * Chat pairs keyed by name, stored in both directions, so either side can find its partner.
 	 */
-	public HashMap<String, String> supportChat = new HashMap<>();
+	public ConcurrentHashMap<String, String> supportChat = new ConcurrentHashMap<>();
 
 	public String supporterPermission;
 	public String prefix;

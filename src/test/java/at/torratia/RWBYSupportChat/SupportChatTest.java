@@ -96,6 +96,7 @@ public class SupportChatTest {
 		assertEquals("§9§lSUPPORT §8§ §ayou§7-> §cSup§r: hi", last("Alice"));
 		assertEquals("§9§lSUPPORT §8§ §aAlice§7-> §cyou§r: hi", last("Sup"));
 		assertEquals(bobTold, told("Bob").size());
+		run("+Sup2 RWBYSupportChat.Supporter", "Alice /support", "Sup2 /support accept Alice");
 
 		run("Sup /support close Bob");
 		assertTold("Sup", "§cYou are not in the Chat with this player!");

@@ -20,7 +20,7 @@ public class Server {
 
 	private final PluginManager pluginManager = new PluginManager();
 	private final Map<String, Player> players = new LinkedHashMap<>();
-	final CommandSender console = message -> System.out.println(message);
+	final CommandSender console = System.out::println;
 	private final JavaPlugin plugin;
 
 	public Server() throws ReflectiveOperationException {

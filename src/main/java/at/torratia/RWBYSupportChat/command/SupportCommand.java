@@ -48,9 +48,8 @@ public class SupportCommand implements CommandExecutor {
 						Player target = Bukkit.getPlayer(args[1]);
 						if (target != null) {
 							if (plugin.needHelp.contains(target.getName())) {
-								// Only the accepting supporter is checked for an open chat. The
-								// target is not checked.
-								if (!plugin.supportChat.containsKey(p.getName())) {
+								// Neither side may already be in an open chat.
+								if (!plugin.supportChat.containsKey(p.getName()) && !plugin.supportChat.containsKey(target.getName())) {
 									// Taking the player out of the queue stops their chat from
 									// being broadcast as a help request.
 									plugin.needHelp.remove(target.getName());
