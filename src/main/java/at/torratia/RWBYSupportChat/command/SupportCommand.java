@@ -27,8 +27,8 @@ public class SupportCommand implements CommandExecutor {
 				if (!plugin.needHelp.contains(p.getName())) {
 					plugin.needHelp.add(p.getName());
 					p.sendMessage(plugin.prefix + "§eYou asked for help pls wait a moment!");
-					for (String suppString : plugin.onlineSupporters) {
-						Player supporter = Bukkit.getPlayer(suppString);
+					for (String supporterName : plugin.onlineSupporters) {
+						Player supporter = Bukkit.getPlayer(supporterName);
 						if (supporter != null) {
 							supporter.sendMessage(plugin.prefix + "§c" + p.getName() + " §bneeds help! Write: §a/support accept "
 									+ p.getName() + " §bto help him!");
