@@ -33,7 +33,7 @@ public class ChatListener implements Listener {
 			e.setCancelled(true);
 
 			p.sendMessage("§9§lSUPPORT §8§ §ayou§7-> §c" + target.getName() + "§r: " + e.getMessage());
-			target.sendMessage("§9§lSUPPORT §8§ §a" + p.getName() + "§7-> §c" + "you" + "§r: " + e.getMessage());
+			target.sendMessage("§9§lSUPPORT §8§ §a" + p.getName() + "§7-> §cyou§r: " + e.getMessage());
 		}
 	}
 
