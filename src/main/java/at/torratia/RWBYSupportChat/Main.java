@@ -40,8 +40,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void onEnable() {
 
 		try {
-			Metrics metrics = new Metrics(this);
-			metrics.start();
+			new Metrics(this).start();
 		} catch (IOException e) {
 		}
 		
